@@ -20,7 +20,6 @@ public class JCVideoPlayer extends FrameLayout {
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         startButton = new Button(context);
-        ((Button) startButton).setText("Play");
         startButton.setOnClickListener(v -> startPlayLocic());
         addView(startButton);
     }

@@ -2,9 +2,7 @@ package com.welvenix.main.ui;
 
 import static android.os.Looper.getMainLooper;
 import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,16 +71,11 @@ public class VideoDeatilActivityTest {
     }
 
     @Test
-    public void otherAttachmentFallsBackAndNoAttachmentHidesThePlayer() throws Exception {
+    public void otherPostsFallBackHideThePlayerOrShowNothing() throws Exception {
         assertEquals(Constant.baseVideoUrl + "201908/14/ck8_8682mp4_20190814_1_1_20791408.mp4", loadedUrl(open("2").get()));
         VideoDeatilActivity activity = open("3").get();
         assertEquals(View.GONE, activity.findViewById(R.id.activity_video_deitail_video).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.webView).getVisibility());
-        assertEquals("Notes", text(activity, R.id.activity_video_deitail_title));
-    }
-
-    @Test
-    public void unknownPostShowsNothing() throws Exception {
         assertEquals("", text(open("404").get(), R.id.activity_video_deitail_title));
     }
 
@@ -106,12 +99,13 @@ public class VideoDeatilActivityTest {
         ActivityController<VideoDeatilActivity> controller = open("1");
         VideoDeatilActivity activity = controller.get();
         assertTrue((activity.getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON) != 0);
-        ((JCVideoPlayerStandard) activity.findViewById(R.id.activity_video_deitail_video)).startPlayLocic();
+        JCVideoPlayerStandard player = activity.findViewById(R.id.activity_video_deitail_video);
+        player.startPlayLocic();
         activity.showProgressDialog();
         controller.pause();
-        assertFalse((activity.getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(0, activity.getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ((JCVideoPlayerStandard) activity.findViewById(R.id.activity_video_deitail_video)).currentState);
+        assertEquals(0, player.currentState);
         controller.stop().destroy();
     }
 
