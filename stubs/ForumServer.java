@@ -23,6 +23,6 @@ public class ForumServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("forum.url=http://127.0.0.1:" + start(Integer.parseInt(args[0])).getAddress().getPort() + "/forum/");
+        start(Integer.parseInt(args[0]));
     }
 }

@@ -7,11 +7,9 @@ import android.widget.ImageView;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
-    public ImageView thumbImageView;
+    public ImageView thumbImageView = new ImageView(getContext());
 
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thumbImageView = new ImageView(context);
-        addView(thumbImageView, 0);
     }
 }
