@@ -42,7 +42,6 @@ public class WXEntryActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Plays WeChat: starts WXEntryActivity with a sign-in reply as WeChat sends it. */
     private static WXEntryActivity reply(int errCode, String code, String state) throws Exception {
         String content = "weixin://sendresp", appPackage = "com.tencent.mm";
         int sdkVersion = 638058496;

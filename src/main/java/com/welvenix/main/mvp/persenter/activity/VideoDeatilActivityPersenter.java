@@ -10,7 +10,6 @@ import com.welvenix.main.mvp.views.activity.VideoDeatilActivityViews;
 
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 public class VideoDeatilActivityPersenter {
@@ -27,7 +26,7 @@ public class VideoDeatilActivityPersenter {
         new Thread(() -> {
             try {
                 URL url = new URL(System.getProperty("forum.url", Constant.forumUrl) + "post?tid=" + tid);
-                VideoDetailBean bean = new Gson().fromJson(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8), VideoDetailBean.class);
+                VideoDetailBean bean = new Gson().fromJson(new InputStreamReader(url.openStream(), "UTF-8"), VideoDetailBean.class);
                 VideoDetailBean.Data data = Objects.requireNonNull(bean.getData());
                 handler.post(() -> {
                     views.updateData(data);
