@@ -51,10 +51,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Assumes every successful response here comes from an auth request.
         SendAuth.Resp resp = (SendAuth.Resp) baseResp;
         System.out.println(resp.state);
-        // A missing or mismatched state returns before the event is posted and before finish(), so
-        // nothing is reported and this activity stays open.
+        // A missing or mismatched state is reported as ERR_COMM, without the code.
         if (resp.state == null || !resp.state.equals(MineFragment.uuid)) {
-          return;
+          event.setState(BaseResp.ErrCode.ERR_COMM+"");
+          break;
         }
         System.out.println("###########code:" + resp.code);
         event.setCode(resp.code);

@@ -122,9 +122,9 @@ public class VideoDeatilActivity extends BaseActivity<VideoDeatilActivityPersent
 
     public void setVideoPlayer(){
         System.out.println("#############videoUrl:"+videoUrl);
-        // Any empty URL, or one not ending in "mp4", is replaced by the fixed fallback. The URL is
-        // then loaded into the WebView, not into videoPlayer.
-        if (TextUtils.isEmpty(videoUrl)||!videoUrl.endsWith("mp4")){
+        // An empty URL is replaced by the fixed fallback. The URL is then loaded into the WebView,
+        // not into videoPlayer.
+        if (TextUtils.isEmpty(videoUrl)){
 
             videoUrl="http://www.videosite.example/data/attachment/forum/201908/14/ck8_8682mp4_20190814_1_1_20791408.mp4";
         }

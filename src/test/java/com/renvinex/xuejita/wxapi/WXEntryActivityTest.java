@@ -68,9 +68,10 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void signInWithOtherStateDeliversNothing() throws Exception {
-        assertFalse(reply(0, "code-1", "forged").isFinishing());
-        assertEquals(0, events.size());
+    public void signInWithOtherStateDeliversAnErrorWithoutTheCode() throws Exception {
+        assertTrue(reply(0, "code-1", "forged").isFinishing());
+        assertEquals("-1", events.get(0).getState());
+        assertNull(events.get(0).getCode());
     }
 
     @Test

@@ -71,8 +71,8 @@ public class VideoDeatilActivityTest {
     }
 
     @Test
-    public void otherPostsFallBackHideThePlayerOrShowNothing() throws Exception {
-        assertEquals(Constant.baseVideoUrl + "201908/14/ck8_8682mp4_20190814_1_1_20791408.mp4", loadedUrl(open("2").get()));
+    public void otherFormatsLoadOrHideThePlayerOrShowNothing() throws Exception {
+        assertEquals(Constant.baseVideoUrl + "201908/15/trailer.flv", loadedUrl(open("2").get()));
         VideoDeatilActivity activity = open("3").get();
         assertEquals(View.GONE, activity.findViewById(R.id.activity_video_deitail_video).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.webView).getVisibility());
